@@ -33,7 +33,7 @@ class TypeNameHelper {
                     // util;" yields " util".
                     packageName = lineNoWhitespace.substring(7, lineNoWhitespace.indexOf(";"))
                 } else {
-                    packageName = lineNoWhitespace.substring(7, lineNoWhitespace.length() - 1)
+                    packageName = lineNoWhitespace.substring(7, lineNoWhitespace.length())
                 }
                 return packageName
             }

@@ -42,4 +42,10 @@ class TypeNameHelperTest {
         assert TypeNameHelper.getFullyQualifiedName(project, "src/a/Foo.java", first) == "a.b.Foo"
         assert TypeNameHelper.getFullyQualifiedName(project, "src/a/Foo.java", second) == "Foo"
     }
+
+    @Test
+    void keepsWholePackageWithoutSemicolon() {
+        String sha = commit("Bar.java", "package a.b\nclass Bar {}\n")
+        assert TypeNameHelper.getFullyQualifiedName(project, "Bar.java", sha) == "a.b.Bar"
+    }
 }
